@@ -1,0 +1,31 @@
+package dyza.education.belajarmembaca;
+
+import android.media.MediaPlayer;
+
+final class MediaCompletionListener implements MediaPlayer.OnCompletionListener{
+    // When playback ends: advance the sequence; once it is finished, either
+    // move on a level or clear the keep-screen-on flag, then finish the step.
+
+    final MainActivity activity;
+
+    MediaCompletionListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCompletion(MediaPlayer mediaPlayer) {
+        // Same order as SpeechDoneRunnable: access$2000 first, then advanceSoundIndex.
+        MainActivity.access$2000(this.activity);
+        if(this.activity.advanceSoundIndex() != 1) {
+            // If any of the three checks fails, the app stays on the current level and lets the
+            // screen turn off.
+            if(((this.activity.stateFlags & 8) <= 0) || (this.activity.levelChanging <= 0) || (this.activity.nextLevelDrawableId() <= 0)) {
+                this.activity.getWindow().clearFlags(128);
+            } else {
+                this.activity.navigateLevel(1);
+            }
+            // Reached on both branches whenever advanceSoundIndex returns something other than 1.
+            this.activity.finishQuizStep();
+        }
+    }
+}

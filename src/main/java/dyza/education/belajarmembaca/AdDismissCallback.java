@@ -13,7 +13,7 @@ final class AdDismissCallback extends a_2 {
 
     @Override
     public final void a() {
-        // The a() event is passed on unchanged; any handling lives in MainActivity.access$000.
-        MainActivity.access$000(this.activity);
+        // The a() event is passed on unchanged; any handling lives in MainActivity.onBannerLoaded.
+        MainActivity.onBannerLoaded(this.activity);
     }
 }

@@ -28,10 +28,10 @@ final class FadeAnimationListener implements Animation.AnimationListener {
             this.view.setVisibility(View.GONE);
             this.view.clearAnimation();
             // Clearing bit 1 leaves stateFlags at 0 once nothing else is pending, which triggers
-            // access$1100.
+            // dealRound.
             this.activity.stateFlags = this.activity.stateFlags & ~this.flag;
             if((this.flag > 0) && (this.activity.stateFlags == 0)) {
-                MainActivity.access$1100(this.activity);
+                MainActivity.dealRound(this.activity);
             }
         } else {
             this.view.setVisibility(View.VISIBLE);

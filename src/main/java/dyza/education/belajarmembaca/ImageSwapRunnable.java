@@ -17,15 +17,15 @@ final class ImageSwapRunnable implements Runnable {
         // A negative pendingFlip means there is nothing to restore, and the run does nothing.
         if(this.activity.pendingFlip >= 0) {
             // The id is resolved once and reused for both images.
-            int restoreId = MainActivity.access$200(this.activity, "t_0");
+            int restoreId = MainActivity.drawableId(this.activity, "t_0");
             ((ImageView)this.activity.findViewById(MainActivity.gridButtonIds[this.activity.pendingFlip])).setImageResource(restoreId);
-            MainActivity.access$1400(this.activity);
+            MainActivity.clearFirstPick(this.activity);
             // The decrement comes before the index use, so inputLocked must be at least 1 here.
             // For example, 3 restores gridButtonIds[2].
             this.activity.inputLocked--;
             ((ImageView)this.activity.findViewById(MainActivity.gridButtonIds[this.activity.inputLocked])).setImageResource(restoreId);
-            MainActivity.access$1700(this.activity);
-            MainActivity.access$1800(this.activity);
+            MainActivity.unlockInput(this.activity);
+            MainActivity.countMiss(this.activity);
             this.activity.updateScoreText();
         }
     }

@@ -67,12 +67,12 @@ public class MainActivity extends Activity {
         view.startAnimation(animation);
     }
 
-    static int access$200(MainActivity activity, String name) {
+    static int drawableId(MainActivity activity, String name) {
         return activity.getResources().getIdentifier(name, "drawable", activity.getPackageName());
     }
 
     void navigateLevel(int step) {
-        int id = access$200(this, "l_" + (this.level + step));
+        int id = drawableId(this, "l_" + (this.level + step));
         if(id != 0) {
             this.level += step;
             ((ImageView)findViewById(R.id.picture)).setImageResource(id);
@@ -91,7 +91,7 @@ public class MainActivity extends Activity {
     }
 
     int nextLevelDrawableId() {
-        return access$200(this, "l_" + (this.level + 1));
+        return drawableId(this, "l_" + (this.level + 1));
     }
 
     int advanceSoundIndex() {
@@ -111,7 +111,7 @@ public class MainActivity extends Activity {
         return 1;
     }
 
-    static void access$2000(MainActivity activity) {
+    static void releasePlayer(MainActivity activity) {
         if(activity.player != null) {
             activity.player.release();
             activity.player = null;
@@ -129,11 +129,11 @@ public class MainActivity extends Activity {
         showWord(this.sounds[this.sounds.length - 1]);
         this.stateFlags &= ~8;
         if(this.stateFlags == 0) {
-            access$1100(this);
+            dealRound(this);
         }
     }
 
-    static void access$800(MainActivity activity, int gesture) {
+    static void onPictureGesture(MainActivity activity, int gesture) {
         if((activity.stateFlags & 8) != 0) {
             // A tap while reading lets the current level finish, then stops.
             if(gesture == 0) {
@@ -149,7 +149,7 @@ public class MainActivity extends Activity {
         }
     }
 
-    static void access$300(MainActivity activity, int x, int y) {
+    static void onGridTouch(MainActivity activity, int x, int y) {
         if((activity.animFlags != 0) || (activity.inputLocked != 0)) {
             return;
         }
@@ -163,7 +163,7 @@ public class MainActivity extends Activity {
             ImageView tile = activity.findViewById(gridButtonIds[i]);
             if((x >= tile.getLeft()) && (x < tile.getRight()) && (y >= tile.getTop()) && (y < tile.getBottom())) {
                 if(!activity.matched[i] && (i != activity.pendingFlip)) {
-                    tile.setImageResource(access$200(activity, "t_" + activity.tileFaces[i]));
+                    tile.setImageResource(drawableId(activity, "t_" + activity.tileFaces[i]));
                     activity.turnUp(i);
                 }
                 return;
@@ -180,7 +180,7 @@ public class MainActivity extends Activity {
         } else {
             this.matched[i] = true;
             this.matched[this.pendingFlip] = true;
-            access$1400(this);
+            clearFirstPick(this);
             this.matches++;
             updateScoreText();
             if(this.matches == 3) {
@@ -193,15 +193,15 @@ public class MainActivity extends Activity {
         }
     }
 
-    static void access$1400(MainActivity activity) {
+    static void clearFirstPick(MainActivity activity) {
         activity.pendingFlip = -1;
     }
 
-    static void access$1700(MainActivity activity) {
+    static void unlockInput(MainActivity activity) {
         activity.inputLocked = 0;
     }
 
-    static void access$1800(MainActivity activity) {
+    static void countMiss(MainActivity activity) {
         activity.misses++;
     }
 
@@ -209,17 +209,17 @@ public class MainActivity extends Activity {
         ((TextView)findViewById(R.id.score)).setText(getString(R.string.score, this.matches, this.misses));
     }
 
-    static void access$1100(MainActivity activity) {
+    static void dealRound(MainActivity activity) {
         List<Integer> faces = Arrays.asList(1, 1, 2, 2, 3, 3);
         Collections.shuffle(faces);
-        int back = access$200(activity, "t_0");
+        int back = drawableId(activity, "t_0");
         for(int i = 0; i < gridButtonIds.length; i++) {
             activity.tileFaces[i] = faces.get(i);
             activity.matched[i] = false;
             ((ImageView)activity.findViewById(gridButtonIds[i])).setImageResource(back);
         }
-        access$1400(activity);
-        access$1700(activity);
+        clearFirstPick(activity);
+        unlockInput(activity);
         activity.matches = 0;
         activity.updateScoreText();
         if(activity.interstitial.isLoaded()) {
@@ -227,7 +227,7 @@ public class MainActivity extends Activity {
         }
     }
 
-    static void access$000(MainActivity activity) {
+    static void onBannerLoaded(MainActivity activity) {
         activity.findViewById(R.id.banner).post(new CallbackRunnable(activity));
     }
 

@@ -14,8 +14,8 @@ final class MediaCompletionListener implements MediaPlayer.OnCompletionListener{
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        // Same order as SpeechDoneRunnable: access$2000 first, then advanceSoundIndex.
-        MainActivity.access$2000(this.activity);
+        // Same order as SpeechDoneRunnable: releasePlayer first, then advanceSoundIndex.
+        MainActivity.releasePlayer(this.activity);
         if(this.activity.advanceSoundIndex() != 1) {
             // If any of the three checks fails, the app stays on the current level and lets the
             // screen turn off.

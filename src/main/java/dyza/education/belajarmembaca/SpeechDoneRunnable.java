@@ -12,7 +12,7 @@ final class SpeechDoneRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity.access$2000(this.listener.initListener.activity);
+        MainActivity.releasePlayer(this.listener.initListener.activity);
         // Only a result other than 1 ends the step here.
         if(this.listener.initListener.activity.advanceSoundIndex() != 1) {
             // Level navigation needs state bit 8, a positive levelChanging and a positive

@@ -16,7 +16,7 @@ final class SwipeGestureHandler extends GestureTouchHandler {
 
     @Override
     public final void onGesture(int gesture, int x, int y) {
-        // Only the flags are forwarded; x and y are dropped, so access$800 gets no position.
-        MainActivity.access$800(this.activity, gesture);
+        // Only the flags are forwarded; x and y are dropped, so onPictureGesture gets no position.
+        MainActivity.onPictureGesture(this.activity, gesture);
     }
 }

@@ -18,7 +18,7 @@ final class TouchUpListener implements View.OnTouchListener {
         // Coordinates are truncated to whole pixels. Returning false for ACTION_DOWN means the
         // rest of that gesture may not be delivered here.
         if(motionEvent.getAction() == 1) {
-            MainActivity.access$300(this.activity, (int)motionEvent.getX(), (int)motionEvent.getY());
+            MainActivity.onGridTouch(this.activity, (int)motionEvent.getX(), (int)motionEvent.getY());
             return true;
         }
         return false;

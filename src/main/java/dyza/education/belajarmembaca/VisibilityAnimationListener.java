@@ -29,10 +29,10 @@ final class VisibilityAnimationListener implements Animation.AnimationListener {
         } else {
             i = View.GONE;
             // Only the GONE path clears flag. If that leaves stateFlags at 0 and flag is positive,
-            // access$1100 runs.
+            // dealRound runs.
             this.activity.stateFlags = this.activity.stateFlags & ~this.flag;
             if((this.flag > 0) && (this.activity.stateFlags == 0)) {
-                MainActivity.access$1100(this.activity);
+                MainActivity.dealRound(this.activity);
             }
         }
         this.view.setVisibility(i);

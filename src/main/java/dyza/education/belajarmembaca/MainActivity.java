@@ -27,7 +27,7 @@ public class MainActivity extends Activity {
     int pendingFlip = -1;
     int inputLocked;
     int levelChanging;
-    int fadeState;
+    int ttsState;
     TextToSpeech tts;
     MediaPlayer player;
     InterstitialAd interstitial;
@@ -101,7 +101,7 @@ public class MainActivity extends Activity {
         String sound = this.sounds[this.soundIndex];
         showWord(sound);
         getWindow().addFlags(128);
-        if(this.fadeState == 1) {
+        if(this.ttsState == 1) {
             this.tts.speak(sound, TextToSpeech.QUEUE_FLUSH, null, sound);
         } else {
             this.player = MediaPlayer.create(this, getResources().getIdentifier(sound, "raw", getPackageName()));

@@ -18,14 +18,14 @@ final class TtsInitListener implements TextToSpeech.OnInitListener {
 
     @Override
     public final void onInit(int i) {
-        // fadeState is reset to 0 first, so a failed init or an unusable language leaves it at 0.
-        this.activity.fadeState = 0;
+        // ttsState is reset to 0 first, so a failed init or an unusable language leaves it at 0.
+        this.activity.ttsState = 0;
         if(i == TextToSpeech.SUCCESS) {
             int languageResult = this.activity.tts.setLanguage(Locale.US);
 
             // Any other setLanguage result, including a country-variant match, counts as usable.
             if((languageResult != TextToSpeech.LANG_MISSING_DATA) && (languageResult != TextToSpeech.LANG_NOT_SUPPORTED)) {
-                this.activity.fadeState = 1;
+                this.activity.ttsState = 1;
             }
             // The listener is attached whenever init succeeds, even if the language turned out
             // unusable.

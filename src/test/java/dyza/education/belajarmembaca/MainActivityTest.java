@@ -53,7 +53,7 @@ public class MainActivityTest {
         }
         start();
         shadowOf(this.activity.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        assertEquals(usEnglish ? 1 : 0, this.activity.fadeState);
+        assertEquals(usEnglish ? 1 : 0, this.activity.ttsState);
     }
 
     private void idle(long millis) {

@@ -12,9 +12,9 @@ final class FadeAnimationListener implements Animation.AnimationListener {
     /**
      * The int argument is ignored, and flag is fixed at 1.
      */
-    FadeAnimationListener(MainActivity activity, Float f, View view, int i) {
+    FadeAnimationListener(MainActivity activity, Float alpha, View view, int flag) {
         this.activity = activity;
-        this.alpha = f;
+        this.alpha = alpha;
         this.view = view;
         // The state bit cleared by this listener is always 1.
         this.flag = 1;

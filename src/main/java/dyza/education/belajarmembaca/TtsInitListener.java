@@ -17,10 +17,10 @@ final class TtsInitListener implements TextToSpeech.OnInitListener {
     }
 
     @Override
-    public final void onInit(int i) {
+    public final void onInit(int status) {
         // ttsState is reset to 0 first, so a failed init or an unusable language leaves it at 0.
         this.activity.ttsState = 0;
-        if(i == TextToSpeech.SUCCESS) {
+        if(status == TextToSpeech.SUCCESS) {
             int languageResult = this.activity.tts.setLanguage(Locale.US);
 
             // Any other setLanguage result, including a country-variant match, counts as usable.

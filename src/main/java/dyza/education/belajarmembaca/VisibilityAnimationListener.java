@@ -10,24 +10,24 @@ final class VisibilityAnimationListener implements Animation.AnimationListener {
 
     final View view;
 
-    VisibilityAnimationListener(MainActivity activity, int i, int i2, View view) {
+    VisibilityAnimationListener(MainActivity activity, int visibility, int flag, View view) {
         this.activity = activity;
-        this.visibility = i;
-        this.flag = i2;
+        this.visibility = visibility;
+        this.flag = flag;
         this.view = view;
     }
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        int i;
+        int viewVisibility;
         // 1 shows the view and 2 hides it but keeps its layout space. Any other value removes the
         // view and clears its state bit.
         if(this.visibility == 1) {
-            i = View.VISIBLE;
+            viewVisibility = View.VISIBLE;
         } else if(this.visibility == 2) {
-            i = View.INVISIBLE;
+            viewVisibility = View.INVISIBLE;
         } else {
-            i = View.GONE;
+            viewVisibility = View.GONE;
             // Only the GONE path clears flag. If that leaves stateFlags at 0 and flag is positive,
             // dealRound runs.
             this.activity.stateFlags = this.activity.stateFlags & ~this.flag;
@@ -35,7 +35,7 @@ final class VisibilityAnimationListener implements Animation.AnimationListener {
                 MainActivity.dealRound(this.activity);
             }
         }
-        this.view.setVisibility(i);
+        this.view.setVisibility(viewVisibility);
         this.view.clearAnimation();
         // -3 is ~2, so this clears bit 1 of animFlags, whereas FadeAnimationListener clears bit 0.
         this.activity.animFlags &= -3;

@@ -36,8 +36,8 @@ final class FadeAnimationListener implements Animation.AnimationListener {
         } else {
             this.view.setVisibility(View.VISIBLE);
         }
-        // -2 is ~1, so this clears bit 0 of animFlags after either fade direction.
-        this.activity.animFlags &= -2;
+        // This clears bit 0 of animFlags after either fade direction.
+        this.activity.animFlags &= ~1;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
@@ -100,7 +101,7 @@ public class MainActivity extends Activity {
         }
         String sound = this.sounds[this.soundIndex];
         showWord(sound);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if(this.ttsState == 1) {
             this.tts.speak(sound, TextToSpeech.QUEUE_FLUSH, null, sound);
         } else {

@@ -1,6 +1,7 @@
 package dyza.education.belajarmembaca;
 
 import android.media.MediaPlayer;
+import android.view.WindowManager;
 
 final class MediaCompletionListener implements MediaPlayer.OnCompletionListener{
     // When playback ends: advance the sequence; once it is finished, either
@@ -20,7 +21,7 @@ final class MediaCompletionListener implements MediaPlayer.OnCompletionListener{
             // If any of the three checks fails, the app stays on the current level and lets the
             // screen turn off.
             if(((this.activity.stateFlags & 8) <= 0) || (this.activity.levelChanging <= 0) || (this.activity.nextLevelDrawableId() <= 0)) {
-                this.activity.getWindow().clearFlags(128);
+                this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             } else {
                 this.activity.navigateLevel(1);
             }

@@ -17,7 +17,7 @@ final class TouchUpListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // Coordinates are truncated to whole pixels. Returning false for ACTION_DOWN means the
         // rest of that gesture may not be delivered here.
-        if(motionEvent.getAction() == 1) {
+        if(motionEvent.getAction() == MotionEvent.ACTION_UP) {
             MainActivity.onGridTouch(this.activity, (int)motionEvent.getX(), (int)motionEvent.getY());
             return true;
         }

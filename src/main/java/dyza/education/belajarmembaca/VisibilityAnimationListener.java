@@ -37,8 +37,8 @@ final class VisibilityAnimationListener implements Animation.AnimationListener {
         }
         this.view.setVisibility(viewVisibility);
         this.view.clearAnimation();
-        // -3 is ~2, so this clears bit 1 of animFlags, whereas FadeAnimationListener clears bit 0.
-        this.activity.animFlags &= -3;
+        // This clears bit 1 of animFlags, whereas FadeAnimationListener clears bit 0.
+        this.activity.animFlags &= ~2;
     }
 
     @Override

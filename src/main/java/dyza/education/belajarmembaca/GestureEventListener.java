@@ -24,7 +24,6 @@ final class GestureEventListener extends GestureDetector.SimpleOnGestureListener
 
     @Override
     public final boolean onFling(MotionEvent motionEventStart, MotionEvent motionEventEnd, float velocityX, float velocityY) {
-        boolean ret = false;
         float dX = motionEventEnd.getX() - motionEventStart.getX();
         float dY = motionEventEnd.getY() - motionEventStart.getY();
         // An axis counts only if both its travel exceeds 100 px and its speed exceeds 100 px/s.
@@ -44,9 +43,9 @@ final class GestureEventListener extends GestureDetector.SimpleOnGestureListener
         // rightward horizontal fling gives 4|1 = 5.
         if(direction > 3) {
             this.gestureListener.onGesture(direction, (int)motionEventStart.getX(), (int)motionEventStart.getY());
-            ret = true;
+            return true;
         }
-        return ret;
+        return false;
     }
 
     @Override

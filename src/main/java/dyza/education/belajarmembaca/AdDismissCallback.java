@@ -1,9 +1,9 @@
 package dyza.education.belajarmembaca;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-final class AdDismissCallback extends a_2 {
-    // Ad listener that hands the a() event back to MainActivity.
+final class AdDismissCallback extends AdListener {
+    // Ad listener that hands the onAdLoaded() event back to MainActivity.
 
     final MainActivity activity;
 
@@ -12,8 +12,8 @@ final class AdDismissCallback extends a_2 {
     }
 
     @Override
-    public final void a() {
-        // The a() event is passed on unchanged; any handling lives in MainActivity.onBannerLoaded.
+    public final void onAdLoaded() {
+        // The event is passed on unchanged; any handling lives in MainActivity.onBannerLoaded.
         MainActivity.onBannerLoaded(this.activity);
     }
 }

@@ -1,9 +1,9 @@
 package dyza.education.belajarmembaca;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-final class AdEventCallback extends a_2 {
-    // Ad listener whose c() event preloads the next interstitial.
+final class AdEventCallback extends AdListener {
+    // Ad listener whose onAdClosed() event preloads the next interstitial.
 
     final MainActivity activity;
 
@@ -12,8 +12,8 @@ final class AdEventCallback extends a_2 {
     }
 
     @Override
-    public final void c() {
-        // Only c() is overridden; every other ad event keeps the a_2 default.
+    public final void onAdClosed() {
+        // Only onAdClosed() is overridden; every other ad event keeps the AdListener default.
         this.activity.loadInterstitialAd();
     }
 }

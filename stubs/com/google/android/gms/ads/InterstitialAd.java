@@ -3,10 +3,10 @@
 package com.google.android.gms.ads;
 
 public class InterstitialAd {
-    private a_2 listener;
+    private AdListener listener;
     private boolean loaded;
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
@@ -20,6 +20,6 @@ public class InterstitialAd {
 
     public void show() {
         this.loaded = false;
-        this.listener.c();
+        this.listener.onAdClosed();
     }
 }
